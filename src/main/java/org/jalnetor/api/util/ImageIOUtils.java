@@ -1,0 +1,26 @@
+package org.jalnetor.api.util;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+public class ImageIOUtils {
+    public static void bytesToPng(int id, byte[] bytes) throws IOException {
+        BufferedImage img;
+        byte[] imageData = bytes;
+        // ImageIO.read returns null when no reader recognizes the bytes, and writing that null
+        // image then fails.
+        img = ImageIO.read(new ByteArrayInputStream(imageData));
+        // Written to the working directory as "<id>.png", e.g. 42 gives "42.png", replacing any
+        // existing file.
+        File outputfile = new File(id + ".png");
+        FileOutputStream fos = new FileOutputStream(outputfile);
+        ImageIO.write(img, "png", fos);
+        // Not reached if write throws, so the stream stays open in that case.
+        fos.close();
+    }
+}
