@@ -10,6 +10,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.logging.Logger;
 
+import org.jalnetor.api.io.db.impl.DataAccessObjectImpl;
 import org.jalnetor.api.io.db.transaction.Transaction;
 import org.jalnetor.api.io.db.uow.UnitOfWork;
 import org.jalnetor.api.io.db.uow.impl.DatabaseUnitOfWork;
@@ -71,14 +72,16 @@ public final class DatabaseAccessManager {
         UnitOfWork unitOfWork = new DatabaseUnitOfWork(connection);
         try {
             unitOfWork.begin();
-            // Cached by class name, so the first connection passed to a class's constructor stays
-            // inside that object for later transactions.
+            // Cached by class name; a cached DAO is handed this transaction's connection, since the
+            // one it was built with is closed with its unit of work.
             DAO dao = (DAO) daoCache.getIfPresent(daoClass.getName());
             if(dao == null){
                 // Every DAO class needs a public or accessible constructor that takes a
                 // Connection.
                 dao = (DAO) daoClass.getDeclaredConstructor(Connection.class).newInstance(connection);
                 daoCache.put(daoClass.getName(), dao);
+            }else if(dao instanceof DataAccessObjectImpl){
+                ((DataAccessObjectImpl<?, ?>) dao).setConnection(connection);
             }
             V result = transaction.execute(dao);
             // The cache is reconciled only after a successful commit, so a rollback leaves it as

@@ -23,6 +23,10 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
      */
     protected final Map<ID, T> tempCache;
     protected Connection connection;
+    /**
+     * Set once getAll has read the whole table, after which getAll serves the cache.
+     */
+    private boolean allRead;
 
     protected abstract void createTableIfNotExists();
     protected abstract void onCreate(T entry);
@@ -72,11 +76,12 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
 
     @Override
     public Collection<T> getAll(){
-        // Loads from the database only while the cache is empty; otherwise serves cached values,
-        // staging nothing.
-        if(cache.getMap().isEmpty()) {
+        // The first call loads from the database and stages every row; later calls serve cached
+        // values, staging nothing.
+        if(!allRead) {
             Collection<T> entries = onReadAll();
             entries.forEach(e -> tempCache.put(getKey(e), e));
+            allRead = true;
             return entries;
         }else{
             return cache.readAll();
@@ -102,6 +107,13 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
         });
         deletedValues.forEach(cache::delete);
 
+    }
+
+    /**
+     * Hands this DAO the connection of the transaction about to run on it.
+     */
+    public void setConnection(Connection connection){
+        this.connection = connection;
     }
 
     /**
