@@ -5,17 +5,24 @@ import org.jalnetor.api.entity.EntityAttribute;
 import org.jalnetor.api.entity.EntityContext;
 
 /**
- * Both accessors return null, so callers get neither a context nor attributes from a User.
+ * A user holds a context of its id and attributes owned by itself.
  */
 public class User implements Entity {
+    private final UserContext context;
+    private final UserAttribute attributes;
+
+    public User(long id) {
+        this.context = new UserContext(id);
+        this.attributes = new UserAttribute(this);
+    }
 
     @Override
     public EntityContext getContext() {
-        return null;
+        return context;
     }
 
     @Override
     public EntityAttribute getAttributes() {
-        return null;
+        return attributes;
     }
 }
