@@ -26,7 +26,15 @@ public class ItemStoreExample
 
         for (ItemContext item : List.of(item(1, "Bronze sword", 10), item(2, "Iron sword", 50), item(3, "Steel sword", 200)))
         {
-            manager.performTransaction(new CreateTransactionImpl<>(item), databaseFile, ItemContextDAO.class);
+            try
+            {
+                manager.performTransaction(new CreateTransactionImpl<>(item), databaseFile, ItemContextDAO.class);
+            }
+            catch (RuntimeException e)
+            {
+                // An id the file already holds, e.g. on a second run.
+                System.out.println("not stored: " + item + ": " + e.getMessage());
+            }
         }
         ItemContext read = manager.performTransaction(new ReadEntryTransactionImpl<>(2), databaseFile, ItemContextDAO.class);
         System.out.println("read 2: " + read + ", value " + read.getValue());

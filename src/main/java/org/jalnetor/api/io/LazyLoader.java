@@ -1,5 +1,6 @@
 package org.jalnetor.api.io;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -172,7 +173,7 @@ public class LazyLoader<K, V> {
      * Returns all loaded entries.
      */
     public synchronized Collection<V> readAll() {
-        // The returned view is backed by the map and reflects later changes.
-        return values.values();
+        // A copy taken under the lock, so callers may iterate it while the loader changes.
+        return new ArrayList<>(values.values());
     }
 }

@@ -18,9 +18,8 @@ public class ImageIOUtils {
         // Written to the working directory as "<id>.png", e.g. 42 gives "42.png", replacing any
         // existing file.
         File outputfile = new File(id + ".png");
-        FileOutputStream fos = new FileOutputStream(outputfile);
-        ImageIO.write(img, "png", fos);
-        // Not reached if write throws, so the stream stays open in that case.
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(outputfile)) {
+            ImageIO.write(img, "png", fos);
+        }
     }
 }

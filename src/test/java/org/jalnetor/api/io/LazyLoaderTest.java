@@ -41,6 +41,12 @@ class LazyLoaderTest {
         loader.deleteAndPush("b");
         assertEquals(Map.of(), store);
         assertFalse(loader.containsKey("b"));
+
+        loader.create("c", "c=1");
+        for (String value : loader.readAll()) {
+            loader.create(value, value);
+        }
+        assertEquals(4, loader.readAll().size());
     }
 
     @Test

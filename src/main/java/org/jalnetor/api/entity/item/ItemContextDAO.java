@@ -21,8 +21,8 @@ public class ItemContextDAO extends DataAccessObjectImpl<ItemContext, Integer> {
 
   @Override
   protected void createTableIfNotExists() {
-    // The id column is the primary key, so inserting an id that already exists fails and the error
-    // is only printed.
+    // The id column is the primary key, so inserting an id that already exists fails and onCreate
+    // throws.
     String sql = "CREATE TABLE IF NOT EXISTS items (" +
         "id INTEGER," +
         "name TEXT," +
@@ -98,7 +98,7 @@ public class ItemContextDAO extends DataAccessObjectImpl<ItemContext, Integer> {
 
       statement.executeUpdate();
     } catch (SQLException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 

@@ -20,9 +20,8 @@ import org.jalnetor.api.io.db.uow.impl.DatabaseUnitOfWork;
  */
 public final class DatabaseAccessManager {
     private static DatabaseAccessManager instance = null;
-    public static DatabaseAccessManager getInstance() {
-        // Lazy creation is unsynchronized, so concurrent first calls may build more than one
-        // instance.
+    public static synchronized DatabaseAccessManager getInstance() {
+        // Lazy creation is synchronized, so concurrent first calls share one instance.
         if (instance == null) {
             instance = new DatabaseAccessManager();
         }
@@ -61,6 +60,7 @@ public final class DatabaseAccessManager {
      * @param <ID> The type the ID of the DAO
      * @param <DAO> The class type that holds CRUD operations on DataStructures
      * @return The value of the transactional operation
+     * @throws RuntimeException if the transaction fails, after it is rolled back
      */
     public <V, T, ID, DAO extends DataAccessObject<T, ID>> V performTransaction(Transaction<V, T, ID, DAO> transaction,
                                                                        String databaseFile,
@@ -92,10 +92,15 @@ public final class DatabaseAccessManager {
         } catch (Exception e) {
             e.printStackTrace();
             unitOfWork.rollback();
+            // What the failed transaction staged is dropped with its rows.
+            DataAccessObject<?, ?> cached = daoCache.getIfPresent(daoClass.getName());
+            if(cached instanceof DataAccessObjectImpl){
+                ((DataAccessObjectImpl<?, ?>) cached).discardChanges();
+            }
+            throw new RuntimeException("Transaction failed and was rolled back", e);
         } finally {
             unitOfWork.close();
         }
-        return null;
     }
 
     private Cache<String, DataAccessObject<?,?>> daoCache = Caffeine.newBuilder().build();

@@ -2,6 +2,7 @@ package org.jalnetor.api.io.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.sql.Connection;
@@ -77,8 +78,12 @@ class ItemStoreTest {
 
     @Test
     @Order(3)
-    void readOfAMissingIdGivesNull() {
+    void aMissingReadGivesNullAndAFailedCreateThrowsAndIsForgotten() throws SQLException {
+        assertThrows(RuntimeException.class, () -> perform(new CreateTransactionImpl<>(item(1, "again"))));
         assertNull(perform(new ReadEntryTransactionImpl<>(99)));
+
+        assertEquals("old1", perform(new ReadEntryTransactionImpl<>(1)).getName());
+        assertEquals(Map.of(1, "old1", 2, "old2", 3, "old3"), rows());
     }
 
     private static <V> V perform(Transaction<V, ItemContext, Integer, ItemContextDAO> transaction) {

@@ -38,8 +38,8 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
 
     @Override
     public void create(T entry){
-        // Staged in tempCache before the database call, so a failing onCreate still leaves the
-        // entry staged.
+        // Staged in tempCache before the database call, so a failing onCreate leaves the entry
+        // staged until discardChanges.
         tempCache.put(getKey(entry), entry);
         onCreate(entry);
     }
@@ -53,8 +53,10 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
         }
         System.out.println("Reading from DB");
         T val = onRead(id);
-        // A null result from onRead would fail in getKey here.
-        tempCache.put(getKey(val), val);
+        // A missing row gives null, which is not staged.
+        if(val != null){
+            tempCache.put(getKey(val), val);
+        }
         return val;
     }
 
@@ -107,6 +109,14 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
         });
         deletedValues.forEach(cache::delete);
 
+    }
+
+    /**
+     * Drops what a rolled-back transaction staged, leaving tempCache equal to cache.
+     */
+    public void discardChanges(){
+        tempCache.clear();
+        tempCache.putAll(cache.getMap());
     }
 
     /**

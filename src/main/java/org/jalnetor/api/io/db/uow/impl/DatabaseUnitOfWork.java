@@ -73,7 +73,8 @@ public class DatabaseUnitOfWork implements UnitOfWork
     @Override
     public void close()
     {
-        try
+        // The connection is closed by the try even when a call inside it throws.
+        try (connection)
         {
             // Turn off auto-commit mode
             connection.setAutoCommit(false);
@@ -84,13 +85,9 @@ public class DatabaseUnitOfWork implements UnitOfWork
                 // Discards any uncommitted work before the connection is closed.
                 rollback();
             }
-
-            // Close the connection to the database.
-            connection.close();
         }
         catch (SQLException e)
         {
-            // The connection is not closed if setAutoCommit or rollback throws first.
             Logger.getGlobal().severe("Failed to close the connection: " + e.getMessage());
         }
     }
