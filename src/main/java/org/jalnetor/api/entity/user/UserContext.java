@@ -11,7 +11,7 @@ public class UserContext extends EntityContext {
         return super.getId().longValue();
     }
 
-    public UserContext(long _id) {
-        super(_id);
+    public UserContext(long id) {
+        super(id);
     }
 }

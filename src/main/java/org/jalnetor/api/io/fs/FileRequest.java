@@ -37,10 +37,10 @@ public class FileRequest
             return this;
         }
 
-        public FileRequestBuilder getFile(String dirName)
+        public FileRequestBuilder getFile(String fileName)
         {
             // No separator is added, so a file should be the last piece.
-            path = path.concat(dirName);
+            path = path.concat(fileName);
             return this;
         }
 

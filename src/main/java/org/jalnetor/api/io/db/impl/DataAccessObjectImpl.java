@@ -101,13 +101,13 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
             }
         });
         // Keys are gathered first so removal does not modify the map while it is being iterated.
-        Collection<ID> deletedValues =  new ArrayList<>();
+        Collection<ID> deletedKeys = new ArrayList<>();
         cache.getMap().keySet().forEach(k -> {
             if(!tempCache.containsKey(k)){
-                deletedValues.add(k);
+                deletedKeys.add(k);
             }
         });
-        deletedValues.forEach(cache::delete);
+        deletedKeys.forEach(cache::delete);
 
     }
 
