@@ -32,10 +32,7 @@ public class LazyLoader<K, V> {
      */
     public synchronized V update(K key, V newValue) {
         // Only replaces an existing entry; an absent key stays absent and null is returned.
-        return values.computeIfPresent(key, (k, v) -> {
-            v = newValue;
-            return newValue;
-        });
+        return values.computeIfPresent(key, (k, v) -> newValue);
     }
 
     /**
@@ -54,10 +51,7 @@ public class LazyLoader<K, V> {
             Logger.getGlobal().info("Updating DAO");
             dataAccessObject.update(newValue);
         }
-        return values.computeIfPresent(key, (k, v) -> {
-            v = newValue;
-            return newValue;
-        });
+        return values.computeIfPresent(key, (k, v) -> newValue);
     }
 
     /**

@@ -10,15 +10,13 @@ import javax.imageio.ImageIO;
 
 public class ImageIOUtils {
     public static void bytesToPng(int id, byte[] bytes) throws IOException {
-        BufferedImage img;
-        byte[] imageData = bytes;
         // ImageIO.read returns null when no reader recognizes the bytes, and writing that null
         // image then fails.
-        img = ImageIO.read(new ByteArrayInputStream(imageData));
+        BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
         // Written to the working directory as "<id>.png", e.g. 42 gives "42.png", replacing any
         // existing file.
-        File outputfile = new File(id + ".png");
-        try (FileOutputStream fos = new FileOutputStream(outputfile)) {
+        File outputFile = new File(id + ".png");
+        try (FileOutputStream fos = new FileOutputStream(outputFile)) {
             ImageIO.write(img, "png", fos);
         }
     }

@@ -78,7 +78,7 @@ public final class DatabaseAccessManager {
             if(dao == null){
                 // Every DAO class needs a public or accessible constructor that takes a
                 // Connection.
-                dao = (DAO) daoClass.getDeclaredConstructor(Connection.class).newInstance(connection);
+                dao = daoClass.getDeclaredConstructor(Connection.class).newInstance(connection);
                 daoCache.put(daoClass.getName(), dao);
             }else if(dao instanceof DataAccessObjectImpl){
                 ((DataAccessObjectImpl<?, ?>) dao).setConnection(connection);

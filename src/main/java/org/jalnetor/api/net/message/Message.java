@@ -60,8 +60,6 @@ public class Message <T>
         this.type = messageType;
         this.messageId = messageId;
         this.data = data;
-        // Self-assignment keeps connectionId at its default 0; subclasses set it afterwards with
-        // setConnectionId.
-        this.connectionId = connectionId;
+        // connectionId stays at its default 0; subclasses set it afterwards with setConnectionId.
     }
 }

@@ -63,10 +63,7 @@ public abstract class DataAccessObjectImpl<T, ID> implements DataAccessObject<T,
     @Override
     public void update(T entry){
         // Only entries already staged are replaced; onUpdate runs either way.
-        tempCache.computeIfPresent(getKey(entry), (k, v) -> {
-            v = entry;
-            return entry;
-        });
+        tempCache.computeIfPresent(getKey(entry), (k, v) -> entry);
         onUpdate(entry);
     }
 
